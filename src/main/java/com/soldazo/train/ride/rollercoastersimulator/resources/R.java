@@ -33,7 +33,7 @@ public final class R {
   }
   public static final class styleable {
     public static final int[] LoadingImageView = {
-      0x7f010000, 0x7f010001, 0x7f010002
+      attr.imageAspectRatioAdjust, attr.imageAspectRatio, attr.circleCrop
     };
     public static final int LoadingImageView_circleCrop = 2;
     public static final int LoadingImageView_imageAspectRatio = 1;
